@@ -1,0 +1,17 @@
+// Stand-in for Firebase's FirebaseInstanceId: the token is a random UUID made once for this install.
+package com.google.firebase.iid;
+
+import java.util.UUID;
+
+public class FirebaseInstanceId {
+
+    private static final String TOKEN = UUID.randomUUID().toString();
+
+    public static FirebaseInstanceId getInstance() {
+        return new FirebaseInstanceId();
+    }
+
+    public String getToken() {
+        return TOKEN;
+    }
+}
