@@ -1,4 +1,4 @@
-// Stand-in for Firebase's FirebaseInstanceId: the token is a random UUID made once for this install.
+// Stand-in for Firebase's FirebaseInstanceId: the token is a random UUID made once per process.
 package com.google.firebase.iid;
 
 import java.util.UUID;
