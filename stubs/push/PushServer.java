@@ -1,4 +1,4 @@
-// Stand-in push server: on loopback, set as this JVM's HTTP proxy; keeps each POST's form body.
+// Stand-in push server: on loopback, set as this JVM's HTTP proxy; keeps each request's body.
 package push;
 
 import com.sun.net.httpserver.HttpServer;
@@ -14,9 +14,7 @@ public class PushServer {
     public PushServer() throws Exception {
         HttpServer server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
         server.createContext("/", exchange -> {
-            if ("POST".equals(exchange.getRequestMethod())) {
-                posts.add(new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
-            }
+            posts.add(new String(exchange.getRequestBody().readAllBytes(), "UTF-8"));
             exchange.sendResponseHeaders(200, -1);
             exchange.close();
         });

@@ -1,5 +1,7 @@
 package org.cocos2dx.cpp;
 
+import android.os.Handler;
+import android.os.Looper;
 import android.util.Log;
 import android.widget.Toast;
 
@@ -57,7 +59,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
                     }, new Response.ErrorListener() {
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    Log.e(TAG, "Token upload failed", error);
                 }
             }) {
                 @Override
@@ -74,7 +76,7 @@ public class MyFirebaseInstanceIDService extends FirebaseInstanceIdService {
             // A new request queue is created on every call.
             Volley.newRequestQueue(this).add(stringRequest);
         } else {
-            Toast.makeText(this, "Token Not Generated", Toast.LENGTH_LONG).show();
+            new Handler(Looper.getMainLooper()).post(() -> Toast.makeText(this, "Token Not Generated", Toast.LENGTH_LONG).show());
         }
     }
 

@@ -3,7 +3,6 @@ package org.cocos2dx.cpp;
 import android.content.Context;
 import android.content.SharedPreferences;
 
-/** Keeps the Firebase token in the app's private shared preferences. */
 public class SharedPrefManager {
 
     private static final String TAG_TOKEN = "token";

@@ -9,7 +9,7 @@ import java.util.concurrent.TimeUnit;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.*;
-import org.robolectric.shadows.ShadowToast;
+import org.robolectric.shadows.*;
 import push.PushServer;
 
 @RunWith(RobolectricTestRunner.class)
@@ -19,7 +19,10 @@ public class MyFirebaseInstanceIDServiceTest {
     public void toastsWithoutTokenThenPostsRefreshedToken() throws Exception {
         PushServer push = new PushServer();
         MyFirebaseInstanceIDService service = Robolectric.setupService(MyFirebaseInstanceIDService.class);
-        service.sendTokenToServer();
+        Thread worker = new Thread(service::sendTokenToServer);
+        worker.start();
+        worker.join();
+        ShadowLooper.idleMainLooper();
         assertEquals("Token Not Generated", ShadowToast.getTextOfLatestToast());
 
         service.onTokenRefresh();
